@@ -1,11 +1,11 @@
 package com.zenralio.thaiidgenerator;
 
+import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.os.Bundle;
-import android.support.v7.a.t;
-import android.support.v7.a.u;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
@@ -20,7 +20,7 @@ import com.google.android.gms.ads.f;
 
 import java.util.Random;
 
-public class MainActivity extends u {
+public class MainActivity extends Activity {
 
     private EditText inputEditText;
     private TextView resultView;
@@ -134,13 +134,13 @@ public class MainActivity extends u {
         int id = item.getItemId();
 
         if (id == R.id.action_about) {
-            t builder = new t(this, R.style.AppThemeAlertDialog);
-            builder.a(getString(R.string.action_about));
-            builder.b(getString(R.string.dialog_about) + "1.0");
-            builder.a(R.string.button_review, new ReviewClickListener(this));
-            builder.c(R.string.button_more, new DeveloperPageListener(this));
-            builder.b(R.string.button_close, null);
-            builder.c();
+            AlertDialog.Builder builder = new AlertDialog.Builder(this, R.style.AppThemeAlertDialog);
+            builder.setTitle(getString(R.string.action_about));
+            builder.setMessage(getString(R.string.dialog_about) + "1.0");
+            builder.setPositiveButton(R.string.button_review, new ReviewClickListener(this));
+            builder.setNeutralButton(R.string.button_more, new DeveloperPageListener(this));
+            builder.setNegativeButton(R.string.button_close, null);
+            builder.show();
             return true;
         }
 
