@@ -15,8 +15,8 @@ import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
-import com.google.android.gms.ads.f;
 
 import java.util.Random;
 
@@ -119,7 +119,7 @@ public class MainActivity extends Activity {
         random = new Random();
 
         AdView adview = (AdView) findViewById(R.id.activity_main_adview);
-        adview.a(new f().a());
+        adview.loadAd(new AdRequest.Builder().build());
     }
 
     @Override
