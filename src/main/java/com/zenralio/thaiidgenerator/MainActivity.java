@@ -112,13 +112,13 @@ public class MainActivity extends Activity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
 
-        inputEditText = (EditText) findViewById(R.id.activity_main_input);
-        resultView = (TextView) findViewById(R.id.activity_main_result);
+        inputEditText = findViewById(R.id.activity_main_input);
+        resultView = findViewById(R.id.activity_main_result);
 
         inputMethodManager = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
         random = new Random();
 
-        AdView adview = (AdView) findViewById(R.id.activity_main_adview);
+        AdView adview = findViewById(R.id.activity_main_adview);
         adview.loadAd(new AdRequest.Builder().build());
     }
 
