@@ -30,15 +30,13 @@ public class MainActivity extends Activity {
 
     // Weighted sum of the first 12 digits (weights 13 down to 2), then a mod-11 check digit.
     public int calculateCheckDigit(int[] digits) {
-        int y = 0;
+        int sum = 0;
         for (int j = 13; j >= 2; j--) {
-            y += digits[13 - j] * j;
+            sum += digits[13 - j] * j;
         }
         // If the sum mod 11 is 1, the result is (11 - 1) % 10 = 0. If it is 0, the result is 11 %
         // 10 = 1, so twelve zeros give check digit 1. The outer % 10 keeps the result in 0 to 9.
-        y = (11 - y % 11) % 10;
-
-        return y;
+        return (11 - sum % 11) % 10;
     }
 
     /**
