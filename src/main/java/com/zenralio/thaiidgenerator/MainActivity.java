@@ -78,11 +78,11 @@ public class MainActivity extends Activity {
     }
 
     public void onClickCopy(View view) {
-        String input = resultView.getText().toString();
+        String result = resultView.getText().toString();
         // Copying happens only when a full 13-digit result is shown, so an empty or initial result
         // view copies nothing.
-        if (input.length() == 13) {
-            ClipData clipData = ClipData.newPlainText(this.getPackageName(), input);
+        if (result.length() == 13) {
+            ClipData clipData = ClipData.newPlainText(this.getPackageName(), result);
             ClipboardManager clipboardManager = (ClipboardManager) this.getSystemService(Context.CLIPBOARD_SERVICE);
             clipboardManager.setPrimaryClip(clipData);
             showToast(R.string.dialog_copied);
