@@ -31,7 +31,7 @@ public class MainActivityTest {
 
     private void click(View view, int text) {
         ArrayList<View> found = new ArrayList<>();
-        view.findViewsWithText(found, activity.getString(text), 1);
+        view.findViewsWithText(found, activity.getString(text), View.FIND_VIEWS_WITH_TEXT);
         found.get(0).performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }
